@@ -75,7 +75,7 @@ public class CropViewActivity extends Activity {
 
     ismain = getIntent().getBooleanExtra("isFromMain", false);
 
-    Util.camera = getIntent().getStringExtra("camera");
+    Utillitty.camera = getIntent().getStringExtra("camera");
 
     String cam = Utillitty.camera;
 

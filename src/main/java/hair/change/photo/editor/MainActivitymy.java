@@ -99,6 +99,7 @@ public class MainActivitymy extends Activity {
     camera.setOnClickListener(new OnClickListener() {
       @Override
       public void onClick(View v) {
+        camera_pressed = true;
         Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         startActivityForResult(cameraIntent, RESULT_FROM_CAMERA);
       }
@@ -156,7 +157,7 @@ public class MainActivitymy extends Activity {
       camera_pressed = false;
 
       if (requestCode == 1) {
-        if (requestCode == RESULT_OK) {
+        if (resultCode == RESULT_OK) {
           Uri selectedImage = data.getData();
           Utillitty.image = selectedImage;
 
