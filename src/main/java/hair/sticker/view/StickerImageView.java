@@ -23,7 +23,6 @@ public class StickerImageView extends FrameLayout {
 
 	ImageView iv_main, iv_delete, iv_scale;
 	String owner_id;
-	boolean borderShown = true;
 	Paint borderPaint = new Paint();
 	int buttonSize;
 	/**
@@ -111,7 +110,6 @@ public class StickerImageView extends FrameLayout {
 	}
 
 	private void setControlsVisible(boolean visible) {
-		borderShown = visible;
 		iv_delete.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
 		iv_scale.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
 		invalidate();
@@ -132,7 +130,7 @@ public class StickerImageView extends FrameLayout {
 
 	@Override
 	protected void dispatchDraw(Canvas canvas) {
-		if (borderShown) {
+		if (iv_delete.getVisibility() == View.VISIBLE) {
 			canvas.drawRect(buttonSize / 2, buttonSize / 2, getWidth() - buttonSize / 2, getHeight() - buttonSize / 2, borderPaint);
 		}
 		super.dispatchDraw(canvas);
