@@ -19,7 +19,8 @@ public class BitmapController {
 
   /**
    * Reads the image behind the Uri through the content resolver, scaled down so that its longer
-   * side fits maxSize, and turns it by the orientation of the file the media store names.
+   * side fits maxSize, and turns it by the orientation of the file the media store names. Throws
+   * IOException when the Uri can't be opened or holds no image.
    */
   public static Bitmap getCorrectlyOrientedImage(Context context, Uri photoUri, int maxSize) throws IOException {
     BitmapFactory.Options options = new BitmapFactory.Options();
@@ -33,12 +34,16 @@ public class BitmapController {
     is = context.getContentResolver().openInputStream(photoUri);
     Bitmap bitmap = BitmapFactory.decodeStream(is, null, options);
     is.close();
+    if (bitmap == null) {
+      throw new IOException("Not an image: " + photoUri);
+    }
 
     String path = null;
     Cursor cursor = context.getContentResolver().query(photoUri, new String[] { MediaStore.Images.Media.DATA }, null, null, null);
     if (cursor != null) {
-      if (cursor.moveToFirst()) {
-        path = cursor.getString(0);
+      int column = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+      if (cursor.moveToFirst() && column >= 0) {
+        path = cursor.getString(column);
       }
       cursor.close();
     }

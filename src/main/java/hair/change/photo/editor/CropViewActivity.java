@@ -94,6 +94,9 @@ public class CropViewActivity extends Activity {
 
       }catch (IOException e){
         e.printStackTrace();
+        // A photo that can't be read leaves nothing to crop: back to the screen it came from.
+        finish();
+        return;
       }
     }
     else {

@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.PowerManager;
 import android.provider.MediaStore;
 import android.view.View;
@@ -101,6 +102,14 @@ public class MainActivitymy extends Activity {
       public void onClick(View v) {
         camera_pressed = true;
         Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        // The camera writes the photo to temp.jpg, by the location rule CropViewActivity reads
+        // it with when the result holds no Uri.
+        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
+          FileTemp = new File(Environment.getExternalStorageDirectory(), "temp.jpg");
+        } else {
+          FileTemp = new File(getFilesDir(), "temp.jpg");
+        }
+        cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(FileTemp));
         startActivityForResult(cameraIntent, RESULT_FROM_CAMERA);
       }
     });
@@ -158,7 +167,7 @@ public class MainActivitymy extends Activity {
 
       if (requestCode == 1) {
         if (resultCode == RESULT_OK) {
-          Uri selectedImage = data.getData();
+          Uri selectedImage = data == null ? null : data.getData();
           Utillitty.image = selectedImage;
 
           final Intent newIntent = new Intent(MainActivitymy.this, CropViewActivity.class);
@@ -175,14 +184,19 @@ public class MainActivitymy extends Activity {
         Uri selectedImage = data.getData();
         String[] filePathColumn = { MediaStore.Images.Media.DATA };
         Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-        // The path comes from the DATA column of the first row. Utillitty.pth and Utillitty.image
-        // are set before CropViewActivity starts and reads them.
-        cursor.moveToFirst();
-        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-        String picturePath = cursor.getString(columnIndex);
-        Utillitty.pth = picturePath;
+        // The path comes from the DATA column of the first row, when the provider has one.
+        // Utillitty.pth and Utillitty.image are set before CropViewActivity starts and reads them.
+        if (cursor != null) {
+          if (cursor.moveToFirst()) {
+            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+            if (columnIndex >= 0) {
+              String picturePath = cursor.getString(columnIndex);
+              Utillitty.pth = picturePath;
+            }
+          }
+          cursor.close();
+        }
         Utillitty.image = selectedImage;
-        cursor.close();
         final Intent intent = new Intent(this, CropViewActivity.class);
         // CropViewActivity reads the isFromMain and camera extras in onCreate.
         intent.putExtra("isFromMain", true);

@@ -299,12 +299,17 @@ public class PhotoEditActivity extends Activity
 			Uri selectedImage = data.getData();
 			String[] filePathColumn = { MediaStore.Images.Media.DATA };
 			Cursor cursor = getContentResolver().query(selectedImage,filePathColumn, null, null, null);
-			cursor.moveToFirst();
-			
-		  	int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-			Utillitty.pth = cursor.getString(columnIndex);
+			if (cursor != null) {
+				if (cursor.moveToFirst()) {
+				
+				  	int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+					if (columnIndex >= 0) {
+						Utillitty.pth = cursor.getString(columnIndex);
+					}
+				}
+				cursor.close();
+			}
 			Utillitty.image = selectedImage;
-			cursor.close();
 		  	
 			
 
@@ -760,12 +765,18 @@ public class PhotoEditActivity extends Activity
 	 */
 	public void copy(File src, File dst) throws IOException {
 		FileInputStream inStream = new FileInputStream(src);
-		FileOutputStream outStream = new FileOutputStream(dst);
-		FileChannel inChannel = inStream.getChannel();
-		FileChannel outChannel = outStream.getChannel();
-		inChannel.transferTo(0, inChannel.size(), outChannel);
-		inStream.close();
-		outStream.close();
+		FileOutputStream outStream = null;
+		try {
+			outStream = new FileOutputStream(dst);
+			FileChannel inChannel = inStream.getChannel();
+			FileChannel outChannel = outStream.getChannel();
+			inChannel.transferTo(0, inChannel.size(), outChannel);
+		} finally {
+			inStream.close();
+			if (outStream != null) {
+				outStream.close();
+			}
+		}
 	}
 
 

@@ -15,6 +15,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.ExifInterface;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
@@ -42,18 +43,26 @@ public class PhotoInTest {
 
   static final Uri PICKED = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1");
 
-  /** Stands in for the phone's media store: every Uri is the one photo file. */
+  /** Stands in for the phone's media store: every Uri is the one photo file, with or without its path. */
   public static class MediaStoreProvider extends ContentProvider {
     static File photo;
+    static boolean withPath;
 
     @Override public boolean onCreate() { return true; }
     @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-      MatrixCursor cursor = new MatrixCursor(projection);
-      cursor.addRow(new Object[] { photo.getPath() });
+      MatrixCursor cursor = new MatrixCursor(withPath ? projection : new String[0]);
+      cursor.addRow(withPath ? new Object[] { photo.getPath() } : new Object[0]);
       return cursor;
     }
     @Override public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
       return ParcelFileDescriptor.open(photo, ParcelFileDescriptor.MODE_READ_ONLY);
+    }
+    /** The platform scans a camera's file:// output into the store; from then on it is the photo. */
+    @Override public Bundle call(String method, String arg, Bundle extras) {
+      photo = new File(arg);
+      Bundle out = new Bundle();
+      out.putParcelable(Intent.EXTRA_STREAM, PICKED);
+      return out;
     }
     @Override public String getType(Uri uri) { return "image/jpeg"; }
     @Override public Uri insert(Uri uri, ContentValues values) { return null; }
@@ -82,6 +91,7 @@ public class PhotoInTest {
   @Before
   public void mediaStore() throws Exception {
     MediaStoreProvider.photo = photo(400, 300, null);
+    MediaStoreProvider.withPath = true;
     Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
     Utillitty.image = null;
   }
@@ -112,19 +122,37 @@ public class PhotoInTest {
     assertEquals(400, shown.getWidth());
     assertEquals(300, shown.getHeight());
     assertEquals("gallery", Utillitty.camera);
+
+    // A photo from a provider that gives no path opens too.
+    MediaStoreProvider.withPath = false;
+    main.findViewById(R.id.gallery).performClick();
+    shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), MainActivitymy.RESULT_OK, new Intent().setData(PICKED));
+    crop = crop(shadowOf(main).getNextStartedActivity());
+    assertEquals(400, shown((ImageView) crop.findViewById(com.edmodo.cropper.R.id.ImageView_image)).getWidth());
   }
 
   @Test
   public void cameraPhotoOpensTheCropScreen() {
+    File taken = MediaStoreProvider.photo;
     MainActivitymy main = Robolectric.buildActivity(MainActivitymy.class).setup().get();
     main.findViewById(R.id.Camera).performClick();
     Intent capture = shadowOf(main).getNextStartedActivity();
     assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+    // The camera writes the photo to the output it is given, which the store lists as PICKED.
+    assertEquals(PICKED, capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+    assertTrue(taken.renameTo(MediaStoreProvider.photo));
 
     shadowOf(main).receiveResult(capture, MainActivitymy.RESULT_OK, new Intent().setData(PICKED));
     CropViewActivity crop = crop(shadowOf(main).getNextStartedActivity());
     assertEquals(400, shown((ImageView) crop.findViewById(com.edmodo.cropper.R.id.ImageView_image)).getWidth());
     assertEquals("cameraimage", Utillitty.camera);
+
+    // A camera that returns no Uri: the crop screen reads the output file, halved to fit the
+    // 320-pixel screen.
+    main.findViewById(R.id.Camera).performClick();
+    shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), MainActivitymy.RESULT_OK, null);
+    crop = crop(shadowOf(main).getNextStartedActivity());
+    assertEquals(200, shown((ImageView) crop.findViewById(com.edmodo.cropper.R.id.ImageView_image)).getWidth());
   }
 
   @Test
@@ -141,7 +169,8 @@ public class PhotoInTest {
     PhotoEditActivity editor = Robolectric.buildActivity(PhotoEditActivity.class, started).setup().get();
     assertSame(cropped, shown((ImageView) editor.findViewById(R.id.imageView1)));
 
-    // The editor's Gallery picks another photo and crops it.
+    // The editor's Gallery picks another photo, from a provider that gives no path, and crops it.
+    MediaStoreProvider.withPath = false;
     editor.findViewById(R.id.Gallery).performClick();
     shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivity(), PhotoEditActivity.RESULT_OK, new Intent().setData(PICKED));
     crop(shadowOf(editor).getNextStartedActivity());
@@ -150,6 +179,10 @@ public class PhotoInTest {
     assertEquals(MainActivitymy.class.getName(), shadowOf(crop).getNextStartedActivity().getComponent().getClassName());
     editor.findViewById(R.id.Back).performClick();
     assertEquals(MainActivitymy.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
+
+    // A photo that can't be read closes the crop screen instead of showing it empty.
+    MediaStoreProvider.photo = new File("gone.jpg");
+    assertTrue(crop(new Intent(RuntimeEnvironment.getApplication(), CropViewActivity.class)).isFinishing());
   }
 
   @Test
