@@ -100,14 +100,7 @@ public class CropViewActivity extends Activity {
       }
     }
     else {
-      String state = Environment.getExternalStorageState();
-      // Whatever writes temp.jpg has to use the same location rule: external storage when mounted,
-      // otherwise the app's private files directory.
-      if (Environment.MEDIA_MOUNTED.equals(state)) {
-        mFileTemp = new File(Environment.getExternalStorageDirectory(), "temp.jpg");
-      } else {
-        mFileTemp = new File(getFilesDir(), "temp.jpg");
-      }
+      mFileTemp = getTempFile(this);
 
       bmp = BitmapController.decodeFile(mFileTemp, screenHeight, screenWidth);
 
@@ -160,6 +153,19 @@ public class CropViewActivity extends Activity {
   protected void onDestroy() {
     getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     super.onDestroy();
+  }
+
+  /**
+   * temp.jpg, where the camera writes the photo and this screen reads it when no Uri is given:
+   * on external storage when mounted, otherwise in the app's private files directory.
+   */
+  public static File getTempFile(Context context) {
+    String state = Environment.getExternalStorageState();
+    if (Environment.MEDIA_MOUNTED.equals(state)) {
+      return new File(Environment.getExternalStorageDirectory(), "temp.jpg");
+    } else {
+      return new File(context.getFilesDir(), "temp.jpg");
+    }
   }
 
   /**

@@ -6,7 +6,6 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.PowerManager;
 import android.provider.MediaStore;
 import android.view.View;
@@ -102,13 +101,9 @@ public class MainActivitymy extends Activity {
       public void onClick(View v) {
         camera_pressed = true;
         Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        // The camera writes the photo to temp.jpg, by the location rule CropViewActivity reads
-        // it with when the result holds no Uri.
-        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
-          FileTemp = new File(Environment.getExternalStorageDirectory(), "temp.jpg");
-        } else {
-          FileTemp = new File(getFilesDir(), "temp.jpg");
-        }
+        // The camera writes the photo to temp.jpg, where CropViewActivity reads it when the result
+        // holds no Uri.
+        FileTemp = CropViewActivity.getTempFile(MainActivitymy.this);
         cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(FileTemp));
         startActivityForResult(cameraIntent, RESULT_FROM_CAMERA);
       }

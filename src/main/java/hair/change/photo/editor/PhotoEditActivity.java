@@ -301,8 +301,7 @@ public class PhotoEditActivity extends Activity
 			Cursor cursor = getContentResolver().query(selectedImage,filePathColumn, null, null, null);
 			if (cursor != null) {
 				if (cursor.moveToFirst()) {
-				
-				  	int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+					int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
 					if (columnIndex >= 0) {
 						Utillitty.pth = cursor.getString(columnIndex);
 					}
