@@ -162,9 +162,9 @@ public class CropViewActivity extends Activity {
   public static File getTempFile(Context context) {
     String state = Environment.getExternalStorageState();
     if (Environment.MEDIA_MOUNTED.equals(state)) {
-      return new File(Environment.getExternalStorageDirectory(), "temp.jpg");
+      return new File(Environment.getExternalStorageDirectory(), Util.TEMP_FILE_NAME);
     } else {
-      return new File(context.getFilesDir(), "temp.jpg");
+      return new File(context.getFilesDir(), Util.TEMP_FILE_NAME);
     }
   }
 

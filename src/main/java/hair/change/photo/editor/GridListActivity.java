@@ -183,8 +183,7 @@ public class GridListActivity extends Activity {
           Utils.SelectedChasma = eyewearstring[position];
         }
 
-        // -1 is the value of Activity.RESULT_OK.
-        setResult(-1);
+        setResult(RESULT_OK);
         finish();
       }
     });

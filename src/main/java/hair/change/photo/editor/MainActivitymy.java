@@ -91,8 +91,7 @@ public class MainActivitymy extends Activity {
       public void onClick(View v) {
         Intent pickIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         pickIntent.setType("image/*");
-        // 1 is the same value as RESULT_FROM_GALLERY, which onActivityResult checks.
-        startActivityForResult(pickIntent, 1);
+        startActivityForResult(pickIntent, RESULT_FROM_GALLERY);
       }
     });
 
@@ -160,7 +159,7 @@ public class MainActivitymy extends Activity {
     if (camera_pressed) {
       camera_pressed = false;
 
-      if (requestCode == 1) {
+      if (requestCode == RESULT_FROM_CAMERA) {
         if (resultCode == RESULT_OK) {
           Uri selectedImage = data == null ? null : data.getData();
           Utillitty.image = selectedImage;
