@@ -77,8 +77,6 @@ public class CropViewActivity extends Activity {
 
     Utillitty.camera = getIntent().getStringExtra("camera");
 
-    String cam = Utillitty.camera;
-
     // A Uri left in Utillitty.image by the start screen is loaded through the content resolver;
     // without one, the photo is read from temp.jpg.
     if (Utillitty.image != null) {

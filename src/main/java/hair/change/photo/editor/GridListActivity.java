@@ -1,7 +1,6 @@
 package hair.change.photo.editor;
 
 import android.app.Activity;
-import android.content.res.AssetManager;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -236,10 +235,6 @@ public class GridListActivity extends Activity {
    * no folder prefix.
    */
   private String[] getImage(String folderName) throws IOException {
-
-    AssetManager assetManager = getAssets();
-
-    String fileName[] = assetManager.list(folderName);
-    return fileName;
+    return getAssets().list(folderName);
   }
 }

@@ -15,7 +15,6 @@ import android.os.Environment;
 import android.os.PowerManager;
 import android.provider.MediaStore;
 import android.util.DisplayMetrics;
-import android.view.Display;
 import android.view.View;
 import android.view.animation.Animation;
 import android.widget.FrameLayout;
@@ -107,7 +106,7 @@ public class PhotoEditActivity extends Activity
 		fceditor = this;
 		applicationname = this.getResources().getString(R.string.app_name);
 
-		 mainview = (View) findViewById(R.id.BottomView);
+		 mainview = findViewById(R.id.BottomView);
 		
 		 framlayout=(FrameLayout)findViewById(R.id.framlayout);
 		 
@@ -255,11 +254,6 @@ public class PhotoEditActivity extends Activity
 	 */
 	public void imagesetPreview()
 	{
-		Display display = getWindowManager().getDefaultDisplay();
-		int screenWidth = display.getWidth();
-		int screenHeight = display.getHeight();
-		
-		cropbitmap=MainActivitymy.selectedImage;
 		cropbitmap=MainActivitymy.selectedImage;
 		
 		rignalimage.setImageBitmap(Utillitty.bits);
