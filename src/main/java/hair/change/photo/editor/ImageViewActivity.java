@@ -42,7 +42,7 @@ public class ImageViewActivity extends Activity {
   public static GridView grid;
   CustomAdapter ca;
   ImageView Back;
-  ImageView Dalete;
+  ImageView Delete;
   ImageView Share;
 
   @Override
@@ -55,7 +55,7 @@ public class ImageViewActivity extends Activity {
     mAdView.loadAd(adRequest);
 
     TextView applicationName = (TextView) findViewById(R.id.textView1);
-    Dalete = (ImageView) findViewById(R.id.deletebutton);
+    Delete = (ImageView) findViewById(R.id.deletebutton);
 
     context = ImageViewActivity.this;
 
@@ -105,7 +105,7 @@ public class ImageViewActivity extends Activity {
         // The delete and share listeners are rebound on every scroll callback and capture the
         // position reported then. The File is built when the listener is created, not when it is
         // clicked.
-        Dalete.setOnClickListener(new OnClickListener() {
+        Delete.setOnClickListener(new OnClickListener() {
           File fdelete = new File(SelectGalleryActivity.listFile[position].toString());
 
           @Override

@@ -47,7 +47,7 @@ public class PhotoEditActivity extends Activity
 	public static final int RESULT_FROM_GALLERY = 98, RESULT_FROM_CAMERA = 99;
 	protected static final int RESULT_LOAD_IMAGE = 0;
 	private File FileTemp;
-	ImageView rignalimage,Back,Next,Gallery;
+	ImageView originalImage,Back,Next,Gallery;
 	Uri mImageUri;
 	/**
 	 * Request code checked by the crop branch of onActivityResult.
@@ -96,7 +96,7 @@ public class PhotoEditActivity extends Activity
 		
 		 Sticker=(ImageView)findViewById(R.id.Sticker);
 		
-		rignalimage = (ImageView) findViewById(R.id.imageView1);
+		originalImage = (ImageView) findViewById(R.id.imageView1);
 		
 		Back=(ImageView)findViewById(R.id.Back);
 		
@@ -165,7 +165,7 @@ public class PhotoEditActivity extends Activity
 		
 		 // The sticker list is static and outlives a finished editor, so it is emptied before this
 		 // screen adds its own stickers.
-		 Utils.Stricker_list.clear();
+		 Utils.Sticker_list.clear();
 		
 		
 		DisplayMetrics outMetrics = new DisplayMetrics();
@@ -175,8 +175,8 @@ public class PhotoEditActivity extends Activity
 		 h = outMetrics.heightPixels;
 		 		
 		  // Square preview whose side equals the screen width in pixels.
-		  rignalimage.getLayoutParams().height=w;
-		  rignalimage.getLayoutParams().width=w;
+		  originalImage.getLayoutParams().height=w;
+		  originalImage.getLayoutParams().width=w;
 		
 		
 
@@ -256,9 +256,9 @@ public class PhotoEditActivity extends Activity
 	{
 		cropbitmap=MainActivitymy.selectedImage;
 		
-		rignalimage.setImageBitmap(Utillitty.bits);
+		originalImage.setImageBitmap(Utillitty.bits);
 		MainActivitymy.isFirstActivity = false;
-		rignalimage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+		originalImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 		mImageUri = Uri.parse("file://"+FileTemp.getAbsolutePath());
 
 	}
@@ -322,7 +322,7 @@ public class PhotoEditActivity extends Activity
 			 // RGB_565 stores 2 bytes per pixel against 4 for ARGB_8888, so a 1000x1000 image
 			 // takes 2 MB instead of 4 MB; any transparency is lost.
 			 image = BitmapFactory.decodeFile(imagePath).copy(Bitmap.Config.RGB_565,false);
-			 rignalimage.setImageBitmap(image);
+			 originalImage.setImageBitmap(image);
 			
 			
 		}
@@ -360,7 +360,7 @@ public class PhotoEditActivity extends Activity
 		    		// until onCreate resets the counter.
 		    		Utils.positions+=1;		    		
 		    		sticker.setId(Utils.positions);
-		    		Utils.Stricker_list.add(sticker);
+		    		Utils.Sticker_list.add(sticker);
 		    		framlayout.addView(sticker);
 		    		
 		    		Utils.view_id = 0;
@@ -387,7 +387,7 @@ public class PhotoEditActivity extends Activity
 					sticker.setOwnerId(Utils.SelectedCaps);
 		    		Utils.positions+=1;		    		
 		    		sticker.setId(Utils.positions);
-		    		Utils.Stricker_list.add(sticker);
+		    		Utils.Sticker_list.add(sticker);
 		    		framlayout.addView(sticker);
 		    		
 		    		Utils.view_id = 0;
@@ -410,7 +410,7 @@ public class PhotoEditActivity extends Activity
 					sticker.setOwnerId(Utils.SelectedD_beard);
 		    		Utils.positions+=1;		    		
 		    		sticker.setId(Utils.positions);
-		    		Utils.Stricker_list.add(sticker);
+		    		Utils.Sticker_list.add(sticker);
 		    		framlayout.addView(sticker);
 		    		
 		    		Utils.view_id = 0;
@@ -432,7 +432,7 @@ public class PhotoEditActivity extends Activity
 					sticker.setOwnerId(Utils.SelectedEars);
 		    		Utils.positions+=1;		    		
 		    		sticker.setId(Utils.positions);
-		    		Utils.Stricker_list.add(sticker);
+		    		Utils.Sticker_list.add(sticker);
 		    		framlayout.addView(sticker);
 		    		
 		    		Utils.view_id = 0;
@@ -454,7 +454,7 @@ public class PhotoEditActivity extends Activity
 					sticker.setOwnerId(Utils.SelectedEyelash);
 		    		Utils.positions+=1;		    		
 		    		sticker.setId(Utils.positions);
-		    		Utils.Stricker_list.add(sticker);
+		    		Utils.Sticker_list.add(sticker);
 		    		framlayout.addView(sticker);
 		    		
 		    		Utils.view_id = 0;
@@ -476,7 +476,7 @@ public class PhotoEditActivity extends Activity
 					sticker.setOwnerId(Utils.SelectedEyes);
 		    		Utils.positions+=1;		    		
 		    		sticker.setId(Utils.positions);
-		    		Utils.Stricker_list.add(sticker);
+		    		Utils.Sticker_list.add(sticker);
 		    		framlayout.addView(sticker);
 		    		
 		    		Utils.view_id = 0;
@@ -498,7 +498,7 @@ public class PhotoEditActivity extends Activity
 					sticker.setOwnerId(Utils.SelectedLips);
 		    		Utils.positions+=1;		    		
 		    		sticker.setId(Utils.positions);
-		    		Utils.Stricker_list.add(sticker);
+		    		Utils.Sticker_list.add(sticker);
 		    		framlayout.addView(sticker);
 		    		
 		    		Utils.view_id = 0;
@@ -520,7 +520,7 @@ public class PhotoEditActivity extends Activity
 					sticker.setOwnerId(Utils.SelectedHair);
 		    		Utils.positions+=1;		    		
 		    		sticker.setId(Utils.positions);
-		    		Utils.Stricker_list.add(sticker);
+		    		Utils.Sticker_list.add(sticker);
 		    		framlayout.addView(sticker);
 		    		
 		    		Utils.view_id = 0;
@@ -542,7 +542,7 @@ public class PhotoEditActivity extends Activity
 					sticker.setOwnerId(Utils.SelectedTattoos);
 		    		Utils.positions+=1;		    		
 		    		sticker.setId(Utils.positions);
-		    		Utils.Stricker_list.add(sticker);
+		    		Utils.Sticker_list.add(sticker);
 		    		framlayout.addView(sticker);
 		    		
 		    		Utils.view_id = 0;
@@ -564,7 +564,7 @@ public class PhotoEditActivity extends Activity
 					sticker.setOwnerId(Utils.SelectedMustache);
 		    		Utils.positions+=1;		    		
 		    		sticker.setId(Utils.positions);
-		    		Utils.Stricker_list.add(sticker);
+		    		Utils.Sticker_list.add(sticker);
 		    		framlayout.addView(sticker);
 		    		
 		    		Utils.view_id = 0;
@@ -586,7 +586,7 @@ public class PhotoEditActivity extends Activity
 					sticker.setOwnerId(Utils.SelectedMask);
 		    		Utils.positions+=1;		    		
 		    		sticker.setId(Utils.positions);
-		    		Utils.Stricker_list.add(sticker);
+		    		Utils.Sticker_list.add(sticker);
 		    		framlayout.addView(sticker);
 		    		
 		    		Utils.view_id = 0;
@@ -608,7 +608,7 @@ public class PhotoEditActivity extends Activity
 					sticker.setOwnerId(Utils.SelectedHead);
 		    		Utils.positions+=1;		    		
 		    		sticker.setId(Utils.positions);
-		    		Utils.Stricker_list.add(sticker);
+		    		Utils.Sticker_list.add(sticker);
 		    		framlayout.addView(sticker);
 		    		
 		    		Utils.view_id = 0;
@@ -630,7 +630,7 @@ public class PhotoEditActivity extends Activity
 					sticker.setOwnerId(Utils.SelectedMouth);
 		    		Utils.positions+=1;		    		
 		    		sticker.setId(Utils.positions);
-		    		Utils.Stricker_list.add(sticker);
+		    		Utils.Sticker_list.add(sticker);
 		    		framlayout.addView(sticker);
 		    		
 		    		Utils.view_id = 0;
@@ -653,7 +653,7 @@ public class PhotoEditActivity extends Activity
 					sticker.setOwnerId(Utils.SelectedChasma);
 		    		Utils.positions+=1;		    		
 		    		sticker.setId(Utils.positions);
-		    		Utils.Stricker_list.add(sticker);
+		    		Utils.Sticker_list.add(sticker);
 		    		framlayout.addView(sticker);
 		    		
 		    		Utils.view_id = 0;
@@ -675,7 +675,7 @@ public class PhotoEditActivity extends Activity
 					sticker.setOwnerId(Utils.SelectedNose);
 		    		Utils.positions+=1;		    		
 		    		sticker.setId(Utils.positions);
-		    		Utils.Stricker_list.add(sticker);
+		    		Utils.Sticker_list.add(sticker);
 		    		framlayout.addView(sticker);
 		    		
 		    		Utils.view_id = 0;
@@ -700,7 +700,7 @@ public class PhotoEditActivity extends Activity
 	 */
 	private void HideAllBorder() {
 		
-		for (StickerImageView iv_sticker : Utils.Stricker_list) {
+		for (StickerImageView iv_sticker : Utils.Sticker_list) {
 			iv_sticker.hideButtonAndBorder();
 		}
 		

@@ -62,7 +62,7 @@ public static int Joseph=0;
 	 * Stickers on the current editor screen; PhotoEditActivity empties it in onCreate and appends
 	 * one entry per added sticker.
 	 */
-	public static ArrayList<StickerImageView> Stricker_list = new ArrayList<StickerImageView>();
+	public static ArrayList<StickerImageView> Sticker_list = new ArrayList<StickerImageView>();
 	public static int view_id=0;
 	/**
 	 * Id given to the most recently added sticker; 0 means none has been added yet.
