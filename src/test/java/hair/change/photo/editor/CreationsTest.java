@@ -25,8 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Jobs 8 to 10: the editor's picture is saved and shared, listed under My creations, viewed,
- * shared again and deleted.
+ * The editor's picture is saved and shared, listed under My creations, viewed, shared again and
+ * deleted.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreationsTest {

@@ -35,8 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Jobs 2 to 5: a photo from the gallery or the camera reaches the crop screen, and its crop the
- * editor.
+ * A photo from the gallery or the camera reaches the crop screen, and its crop the editor.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoInTest {

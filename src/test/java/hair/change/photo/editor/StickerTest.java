@@ -28,8 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Jobs 6 and 7: the picker lists each category's images, and a pick lands on the photo as a
- * sticker that moves, resizes, rotates, hides its controls and deletes.
+ * The picker lists each category's images, and a pick lands on the photo as a sticker that moves,
+ * resizes, rotates, hides its controls and deletes.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h640dp")
